@@ -1,0 +1,64 @@
+/*
+ * Holds one page of purchasable materials with the paging figures, each row a MaterialPurInfoDTO
+ * with its base and purchase units. The figures are stored as given.
+ */
+package kd.scmc.pm.webapi.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kd.bos.openapi.common.custom.annotation.ApiModel;
+import kd.bos.openapi.common.custom.annotation.ApiParam;
+
+/**
+ * 物料列表分页结果DTO
+ */
+@ApiModel
+public class MaterialPurPageDTO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @ApiParam("物料列表")
+    private List<MaterialPurInfoDTO> list;
+
+    @ApiParam("总记录数")
+    private Integer totalCount;
+
+    @ApiParam("当前页码")
+    private Integer pageIndex;
+
+    @ApiParam("每页大小")
+    private Integer pageSize;
+
+    public List<MaterialPurInfoDTO> getList() {
+        return list;
+    }
+
+    public void setList(List<MaterialPurInfoDTO> list) {
+        this.list = list;
+    }
+
+    public Integer getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(Integer totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public Integer getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(Integer pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+}

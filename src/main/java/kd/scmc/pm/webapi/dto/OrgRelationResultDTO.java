@@ -1,0 +1,16 @@
+/*
+ * The reply type of the entrusted-organization query. The service's rows pass through the controller as they are, cast
+ * to a list of this type, so the class declares no members of its own.
+ */
+package kd.scmc.pm.webapi.dto;
+
+import java.io.Serializable;
+
+import kd.bos.openapi.common.custom.annotation.ApiModel;
+
+/**
+ * 委托组织查询结果DTO
+ */
+@ApiModel
+public class OrgRelationResultDTO implements Serializable {
+}
