@@ -92,6 +92,22 @@ public class MemoryStore {
         return found;
     }
 
+    /** The rows of an entity meeting the given filters (a null one is left out), in id order. */
+    public static List<JSONObject> find(String entity, QFilter... filters) {
+        List<QFilter> given = new ArrayList<>();
+        for (QFilter filter : filters) {
+            if (filter != null) {
+                given.add(filter);
+            }
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject[] row : match(entity, given.toArray(new QFilter[0]), false)) {
+            found.add(row[0]);
+        }
+        found.sort((a, b) -> compare(a.get("id"), b.get("id")));
+        return found;
+    }
+
     private static boolean test(QFilter[] filters, JSONObject bill, JSONObject line) {
         for (QFilter filter : filters) {
             if (!filter.test(bill, line)) {

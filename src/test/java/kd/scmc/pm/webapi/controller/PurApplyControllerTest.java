@@ -34,7 +34,7 @@ class PurApplyControllerTest {
     }
 
     private static JSONObject bill(String entity, Object id) {
-        return MemoryStore.match(entity, new QFilter[]{new QFilter("id", "=", id)}, false).get(0)[0];
+        return MemoryStore.find(entity, new QFilter("id", "=", id)).get(0);
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {

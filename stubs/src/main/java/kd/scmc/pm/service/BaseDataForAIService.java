@@ -30,22 +30,22 @@ public class BaseDataForAIService {
         "purchaseUnitId=purchaseunit", "purchaseUnitNumber=purchaseunit.number", "purchaseUnitName=purchaseunit.name"};
 
     public List<Map<String, Object>> queryMaterial(Map<String, Object> param) {
-        return rows(find("bd_material", contains("number", param.get("number")), contains("name", param.get("name"))),
+        return rows(MemoryStore.find("bd_material", contains("number", param.get("number")), contains("name", param.get("name"))),
                 MATERIAL_COLUMNS);
     }
 
     public List<Map<String, Object>> queryOrg(Map<String, Object> param) {
-        return rows(find("bos_org", contains("number", param.get("number")), contains("name", param.get("name"))),
+        return rows(MemoryStore.find("bos_org", contains("number", param.get("number")), contains("name", param.get("name"))),
                 "id", "number", "name");
     }
 
     public List<Map<String, Object>> getOrgRelation(Map<String, Object> param) {
-        return rows(find("bos_orgrelation", in("fromorg", param.get("orgIds")), eq("relationtype", param.get("relationType"))),
+        return rows(MemoryStore.find("bos_orgrelation", in("fromorg", param.get("orgIds")), eq("relationtype", param.get("relationType"))),
                 "orgId=fromorg", "relationType=relationtype", "toOrgId=toorg", "toOrgNumber=toorg.number", "toOrgName=toorg.name");
     }
 
     public List<Map<String, Object>> queryMaterialInvInfo(Map<String, Object> param) {
-        return rows(find("im_inventory", eq("org", param.get("orgId")), in("material", param.get("materialIds"))),
+        return rows(MemoryStore.find("im_inventory", eq("org", param.get("orgId")), in("material", param.get("materialIds"))),
                 "materialId=material", "materialNumber=material.number", "materialName=material.name", "orgId=org",
                 "warehouseId=warehouse", "warehouseName=warehouse.name", "qty", "availableQty=availableqty");
     }
@@ -84,7 +84,7 @@ public class BaseDataForAIService {
     }
 
     public List<Map<String, Object>> getUserInfo(Map<String, Object> param) {
-        return rows(find("bos_user", contains("number", param.get("number")), contains("name", param.get("name"))),
+        return rows(MemoryStore.find("bos_user", contains("number", param.get("number")), contains("name", param.get("name"))),
                 "id", "number", "name", "orgId=org", "orgName=org.name");
     }
 
@@ -96,7 +96,7 @@ public class BaseDataForAIService {
         for (Object orgId : orgIds == null ? new ArrayList<>() : orgIds) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("orgId", orgId);
-            row.put("hasPermission", !find("perm_grant", eq("user", userId), eq("org", orgId),
+            row.put("hasPermission", !MemoryStore.find("perm_grant", eq("user", userId), eq("org", orgId),
                     eq("formid", param.get("formId")), eq("permitem", param.get("permItem"))).isEmpty());
             result.add(row);
         }
@@ -105,7 +105,7 @@ public class BaseDataForAIService {
 
     public List<Map<String, Object>> queryPmBizTypes(String formId, Long billTypeId) {
         List<Map<String, Object>> result = new ArrayList<>();
-        for (JSONObject billType : find("bos_billtype", eq("id", billTypeId), eq("billformid", formId))) {
+        for (JSONObject billType : MemoryStore.find("bos_billtype", eq("id", billTypeId), eq("billformid", formId))) {
             result.addAll(flagDefault(rows(MemoryStore.lines(billType), "id=biztype", "number=biztype.number", "name=biztype.name"),
                     "isDefault", billType.get("defaultbiztype")));
         }
@@ -114,30 +114,30 @@ public class BaseDataForAIService {
 
     /** The current user's org when it purchases, else the purchase org with the lowest id. */
     public Map<String, Object> queryDefaultPurOrg() {
-        List<JSONObject> users = find("bos_user", eq("id", UserServiceHelper.getCurrentUserId()));
+        List<JSONObject> users = MemoryStore.find("bos_user", eq("id", UserServiceHelper.getCurrentUserId()));
         List<JSONObject> orgs = users.isEmpty() ? new ArrayList<>()
-                : find("bos_org", eq("id", users.get(0).get("org")), eq("fispurchase", true));
+                : MemoryStore.find("bos_org", eq("id", users.get(0).get("org")), eq("fispurchase", true));
         if (orgs.isEmpty()) {
-            orgs = find("bos_org", eq("fispurchase", true));
+            orgs = MemoryStore.find("bos_org", eq("fispurchase", true));
         }
         return orgs.isEmpty() ? null : row(orgs.get(0), "id", "number", "name");
     }
 
     public Map<String, Object> queryPurOrgList(Integer pageIndex, Integer pageSize, String number, String name) {
-        return page(rows(find("bos_org", eq("fispurchase", true), startsWith("number", number), startsWith("name", name)),
+        return page(rows(MemoryStore.find("bos_org", eq("fispurchase", true), startsWith("number", number), startsWith("name", name)),
                 "id", "number", "name"), pageIndex, pageSize);
     }
 
     public Map<String, Object> queryPmLineTypeList(Long bizTypeId, Integer pageIndex, Integer pageSize, String number, String name) {
         List<Object> lineTypeIds = new ArrayList<>();
         Long defaultLineTypeId = null;
-        for (JSONObject bizType : find("bd_biztype", eq("id", bizTypeId))) {
+        for (JSONObject bizType : MemoryStore.find("bd_biztype", eq("id", bizTypeId))) {
             for (JSONObject line : MemoryStore.lines(bizType)) {
                 lineTypeIds.add(line.get("linetype"));
             }
             defaultLineTypeId = bizTypeId == null ? null : bizType.getLong("defaultlinetype");
         }
-        List<Map<String, Object>> lineTypes = rows(find("bd_linetype", in("id", lineTypeIds), eq("enable", true),
+        List<Map<String, Object>> lineTypes = rows(MemoryStore.find("bd_linetype", in("id", lineTypeIds), eq("enable", true),
                 startsWith("number", number), startsWith("name", name)), "id", "number", "name");
         Map<String, Object> result = page(flagDefault(lineTypes, "isDefault", defaultLineTypeId), pageIndex, pageSize);
         result.put("defaultLineTypeId", defaultLineTypeId);
@@ -147,7 +147,7 @@ public class BaseDataForAIService {
     /** The bill types of formId (the purchase order's when null), the default first. */
     public List<Map<String, Object>> queryPmBillTypes(String formId) {
         List<Map<String, Object>> result = new ArrayList<>();
-        for (JSONObject billType : find("bos_billtype", eq("billformid", formId == null ? "pm_purorderbill" : formId))) {
+        for (JSONObject billType : MemoryStore.find("bos_billtype", eq("billformid", formId == null ? "pm_purorderbill" : formId))) {
             Map<String, Object> row = row(billType, "id", "number", "name", "isDefault=isdefault");
             result.add(Boolean.TRUE.equals(row.get("isDefault")) ? 0 : result.size(), row);
         }
@@ -155,9 +155,9 @@ public class BaseDataForAIService {
     }
 
     public Map<String, Object> queryPmExRateTableList(Long orgId, Integer pageIndex, Integer pageSize, String number, String name) {
-        List<JSONObject> orgs = find("bos_org", eq("id", orgId));
+        List<JSONObject> orgs = MemoryStore.find("bos_org", eq("id", orgId));
         String defaultId = orgId == null || orgs.isEmpty() ? null : orgs.get(0).getString("exratetable");
-        List<Map<String, Object>> tables = rows(find("bd_exratetable", startsWith("number", number), startsWith("name", name)),
+        List<Map<String, Object>> tables = rows(MemoryStore.find("bd_exratetable", startsWith("number", number), startsWith("name", name)),
                 "id", "number", "name");
         Map<String, Object> result = page(flagDefault(tables, "isdefault", defaultId), pageIndex, pageSize);
         result.put("defaultExRateTableId", defaultId);
@@ -176,7 +176,7 @@ public class BaseDataForAIService {
 
     public Map<String, Object> queryPmSupplierList(Long orgId, String bizfunction, Boolean purchasehold,
             Integer pageIndex, Integer pageSize, String number, String name) {
-        return page(rows(find("bd_supplier", eq("enable", true), contains("bizfunction", bizfunction == null ? null : "," + bizfunction + ","),
+        return page(rows(MemoryStore.find("bd_supplier", eq("enable", true), contains("bizfunction", bizfunction == null ? null : "," + bizfunction + ","),
                 eq("purchasehold", purchasehold), contains("number", number), contains("name", name)),
                 "id", "number", "name"), pageIndex, pageSize);
     }
@@ -186,28 +186,12 @@ public class BaseDataForAIService {
         QFilter materialType = null;
         if (lineTypeId != null) {
             List<Object> allowed = new ArrayList<>();
-            for (JSONObject lineType : find("bd_linetype", eq("id", lineTypeId))) {
+            for (JSONObject lineType : MemoryStore.find("bd_linetype", eq("id", lineTypeId))) {
                 allowed.addAll(lineType.getJSONArray("materialtypes"));
             }
             materialType = in("materialtype", allowed);
         }
-        return rows(find("bd_material", eq("enable", true), in("id", ids), materialType, number, name), MATERIAL_COLUMNS);
-    }
-
-    /** The rows of an entity meeting the given filters (a null one is left out), in id order. */
-    private static List<JSONObject> find(String entity, QFilter... filters) {
-        List<QFilter> given = new ArrayList<>();
-        for (QFilter filter : filters) {
-            if (filter != null) {
-                given.add(filter);
-            }
-        }
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject[] row : MemoryStore.match(entity, given.toArray(new QFilter[0]), false)) {
-            found.add(row[0]);
-        }
-        found.sort((a, b) -> MemoryStore.compare(a.get("id"), b.get("id")));
-        return found;
+        return rows(MemoryStore.find("bd_material", eq("enable", true), in("id", ids), materialType, number, name), MATERIAL_COLUMNS);
     }
 
     private static QFilter eq(String field, Object value) {

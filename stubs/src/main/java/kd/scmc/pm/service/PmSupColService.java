@@ -21,9 +21,9 @@ public class PmSupColService {
     public Boolean updatePmApplyChangeStatus(Map<String, Object> data) {
         boolean allFound = true;
         for (Object applyId : (Collection<?>) data.get("applyIds")) {
-            List<JSONObject[]> found = MemoryStore.match("pm_purapplybill", new QFilter[]{new QFilter("id", "=", applyId)}, false);
-            for (JSONObject[] bill : found) {
-                bill[0].put("changestatus", data.get("changestatus"));
+            List<JSONObject> found = MemoryStore.find("pm_purapplybill", new QFilter("id", "=", applyId));
+            for (JSONObject bill : found) {
+                bill.put("changestatus", data.get("changestatus"));
             }
             allFound &= !found.isEmpty();
         }

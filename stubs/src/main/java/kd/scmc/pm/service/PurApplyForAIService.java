@@ -91,8 +91,8 @@ public class PurApplyForAIService {
         List<Long> sourceIds = new ArrayList<>();
         Collection<?> ids = (Collection<?>) param.get(route.idsKey);
         for (Object id : ids == null ? new ArrayList<>() : ids) {
-            List<JSONObject[]> found = MemoryStore.match(route.source, new QFilter[]{new QFilter("id", "=", id)}, false);
-            JSONObject bill = found.isEmpty() ? null : found.get(0)[0];
+            List<JSONObject> found = MemoryStore.find(route.source, new QFilter("id", "=", id));
+            JSONObject bill = found.isEmpty() ? null : found.get(0);
             if (bill == null) {
                 warnings.add(route.sourceName + " " + id + " 不存在。");
             } else if (!"C".equals(bill.get("billstatus")) || "B".equals(bill.get("closestatus")) || "B".equals(bill.get("cancelstatus"))) {
