@@ -3,7 +3,7 @@
  * entity name -> rows. A reference field is an id with its other columns flat beside it under
  * dotted keys ("org": 100, "org.number": "P01"); a bill holds its entry lines under "billentry";
  * dates are "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss" strings. The stand-in QueryServiceHelper and
- * ORM evaluate their filters over these rows.
+ * ORM evaluate their filters over these rows, and the stand-in services set fields through set.
  */
 package kd.bos.orm;
 
@@ -30,6 +30,24 @@ import kd.bos.orm.query.QFilter;
 public class MemoryStore {
 
     private static final String ENTRY_PREFIX = "billentry.";
+
+    private static final String ENTRY_SUFFIX = ".billentry";
+
+    /** The reference fields that the stand-in services set by id, and what each refers to. */
+    private static final Map<String, String> REFERENCES = new HashMap<>();
+
+    static {
+        for (String field : new String[]{"org", "entryreqorg", "entryrecorg"}) {
+            REFERENCES.put(field, "bos_org");
+        }
+        REFERENCES.put("supplier", "bd_supplier");
+        REFERENCES.put("material", "bd_material");
+        REFERENCES.put("billtype", "bos_billtype");
+        REFERENCES.put("operatorgroup", "bd_operatorgroup");
+        REFERENCES.put("entryoperatorgroup", "bd_operatorgroup");
+        REFERENCES.put("operator", "bd_operatorgroup" + ENTRY_SUFFIX);
+        REFERENCES.put("entryoperator", "bd_operatorgroup" + ENTRY_SUFFIX);
+    }
 
     private static Map<String, List<JSONObject>> entities = new HashMap<>();
 
@@ -106,6 +124,42 @@ public class MemoryStore {
         }
         found.sort((a, b) -> compare(a.get("id"), b.get("id")));
         return found;
+    }
+
+    /**
+     * Sets the fields on a bill or line. A known reference field takes, under its dotted keys, the
+     * columns of the row of its new id in place of those of the old one.
+     */
+    public static void set(JSONObject row, Map<String, ?> values) {
+        for (Map.Entry<String, ?> value : values.entrySet()) {
+            String field = value.getKey();
+            row.put(field, value.getValue());
+            String entity = REFERENCES.get(field);
+            if (entity == null) {
+                continue;
+            }
+            row.keySet().removeIf(key -> key.startsWith(field + "."));
+            JSONObject referred = referred(entity, value.getValue());
+            if (referred == null) {
+                continue;
+            }
+            for (Map.Entry<String, Object> column : referred.entrySet()) {
+                if (!"id".equals(column.getKey()) && !(column.getValue() instanceof JSONArray)) {
+                    row.put(field + "." + column.getKey(), column.getValue());
+                }
+            }
+        }
+    }
+
+    /** The row of that id, or the entry line of that id for an entity ending in .billentry. */
+    private static JSONObject referred(String entity, Object id) {
+        if (entity.endsWith(ENTRY_SUFFIX)) {
+            List<JSONObject[]> found = match(entity.substring(0, entity.length() - ENTRY_SUFFIX.length()),
+                    new QFilter[]{new QFilter(ENTRY_PREFIX + "id", "=", id)}, true);
+            return found.isEmpty() ? null : found.get(0)[1];
+        }
+        List<JSONObject> found = find(entity, new QFilter("id", "=", id));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static boolean test(QFilter[] filters, JSONObject bill, JSONObject line) {

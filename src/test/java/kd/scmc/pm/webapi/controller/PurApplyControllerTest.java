@@ -21,9 +21,12 @@ import kd.bos.orm.MemoryStore;
 import kd.bos.orm.query.QFilter;
 import kd.scmc.pm.webapi.dto.PurApplyPushParam;
 import kd.scmc.pm.webapi.dto.PurApplyPushResult;
+import kd.scmc.pm.webapi.dto.PurApplyQueryParam;
+import kd.scmc.pm.webapi.dto.PurOrderQueryParam;
 import kd.scmc.pm.webapi.dto.RequirApplyPushParam;
 import kd.scmc.pm.webapi.dto.RequirApplyPushResult;
 
+@SuppressWarnings("unchecked")
 class PurApplyControllerTest {
 
     private final PurApplyController controller = new PurApplyController();
@@ -55,7 +58,7 @@ class PurApplyControllerTest {
     @Test
     void updateOperatorAndGroupSetsTheLinesFound() {
         Map<Long, Map<String, Object>> data = new HashMap<>();
-        data.put(200011L, map("entryoperator", 4002L, "entryoperator.operatorname", "李四"));
+        data.put(200011L, map("entryoperatorgroup", 3002L, "entryoperator", 4002L));
         data.put(999L, map("entryoperator", 4002L));
         List<Map<String, Object>> results = controller.updateOperatorAndGroup(data).getData();
 
@@ -63,8 +66,12 @@ class PurApplyControllerTest {
         for (Map<String, Object> result : results) {
             assertEquals(!result.get("entryId").equals(999L), result.get("success"));
         }
-        JSONObject line = MemoryStore.lines(bill("pm_purapplybill", 20001L)).get(0);
-        assertEquals("李四", line.get("entryoperator.operatorname"));
+        PurApplyQueryParam query = new PurApplyQueryParam();
+        query.setBillno("0001");
+        Map<?, ?> bill = ((List<Map<?, ?>>) new PurApplyListQueryController().queryPurApplyList(query, 1, 10).getData().get("data")).get(0);
+        Map<?, ?> line = ((List<Map<?, ?>>) bill.get("billentry")).get(0);
+        assertEquals("华南采购组", line.get("entryoperatorgroup_name"));
+        assertEquals("李四", line.get("entryoperator_name"));
     }
 
     @Test
@@ -85,6 +92,23 @@ class PurApplyControllerTest {
         assertEquals(item.get("purOrderBillNo"), order.get("billno"));
         assertEquals(6002, order.get("supplier"));
         assertEquals(200042, MemoryStore.lines(order).get(1).get("srcentryid"));
+    }
+
+    @Test
+    void aPushedOrderTakesItsBillTypeAndIsListedForItsGroup() throws Exception {
+        TestStore.load(1002L);
+        PurApplyPushParam param = applyPush("audit", 20001L);
+        param.setBillOverrides(map("supplier", 6002L));
+        controller.pushApplyToPurOrder(Arrays.asList(param));
+
+        List<Map<?, ?>> orders = (List<Map<?, ?>>) new PurOrderListQueryController()
+                .queryPurOrderList(new PurOrderQueryParam(), 1, 10).getData().get("data");
+        assertEquals(4, orders.size());
+        Map<?, ?> order = orders.get(3);
+        assertEquals("8001", order.get("billtype"));
+        assertEquals("标准采购订单", order.get("billtype_name"));
+        assertEquals("张三", order.get("operator_name"));
+        assertEquals("S002", order.get("supplier_number"));
     }
 
     @Test

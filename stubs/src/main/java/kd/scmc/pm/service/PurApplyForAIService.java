@@ -3,8 +3,9 @@
  * DispatchServiceHelper, in place of the platform's bill conversion, save, submit and audit. It
  * pushes audited, open source bills of the in-memory store (purchase requisitions, or requirement
  * applications) into new target bills there (purchase orders, or purchase requisitions): one new
- * bill per source bill, its lines copied from the source lines, each keeping its source line's id
- * under srcentryid.
+ * bill per source bill, of its form's default bill type, its lines copied from the source lines,
+ * each keeping its source line's id under srcentryid; an order takes its supplier, purchase group
+ * and operator from the first source line.
  */
 package kd.scmc.pm.service;
 
@@ -157,12 +158,22 @@ public class PurApplyForAIService {
             copyFields(sourceLine, line, LINE_FIELDS);
             lines.add(line);
         }
+        Map<String, Object> defaults = new LinkedHashMap<>();
+        List<JSONObject> billTypes = MemoryStore.find("bos_billtype", new QFilter("billformid", "=", route.target),
+                new QFilter("isdefault", "=", true));
+        defaults.put("billtype", billTypes.isEmpty() ? null : billTypes.get(0).get("id"));
         if (!lines.isEmpty()) {
             copyFields(lines.getJSONObject(0), target, Arrays.asList("supplier"));
+            if (route == Route.APPLY_TO_ORDER) {
+                JSONObject firstSourceLine = MemoryStore.lines(source).get(0);
+                defaults.put("operatorgroup", firstSourceLine.get("entryoperatorgroup"));
+                defaults.put("operator", firstSourceLine.get("entryoperator"));
+            }
         }
+        MemoryStore.set(target, defaults);
         target.put("billentry", lines);
         if (param.get("billOverrides") != null) {
-            target.putAll((Map<String, Object>) param.get("billOverrides"));
+            MemoryStore.set(target, (Map<String, Object>) param.get("billOverrides"));
         }
         List<Map<String, Object>> locators = (List<Map<String, Object>>) param.get("entryLocators");
         for (Map<String, Object> locator : locators == null ? new ArrayList<Map<String, Object>>() : locators) {
@@ -173,7 +184,7 @@ public class PurApplyForAIService {
             }
             for (JSONObject line : MemoryStore.lines(target)) {
                 if (entryId != null ? same(line.get("srcentryid"), entryId) : matches(line, matchFields)) {
-                    line.putAll((Map<String, Object>) locator.get("overrides"));
+                    MemoryStore.set(line, (Map<String, Object>) locator.get("overrides"));
                 }
             }
         }

@@ -23,7 +23,7 @@ public class PurApplyService {
             List<JSONObject[]> found = MemoryStore.match("pm_purapplybill",
                     new QFilter[]{new QFilter("billentry.id", "=", entry.getKey())}, true);
             for (JSONObject[] billAndLine : found) {
-                billAndLine[1].putAll(entry.getValue());
+                MemoryStore.set(billAndLine[1], entry.getValue());
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("entryId", entry.getKey());
