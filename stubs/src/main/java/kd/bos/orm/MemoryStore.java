@@ -158,6 +158,11 @@ public class MemoryStore {
                     new QFilter[]{new QFilter(ENTRY_PREFIX + "id", "=", id)}, true);
             return found.isEmpty() ? null : found.get(0)[1];
         }
+        return row(entity, id);
+    }
+
+    /** The row of an entity with that id, or null. */
+    public static JSONObject row(String entity, Object id) {
         List<JSONObject> found = find(entity, new QFilter("id", "=", id));
         return found.isEmpty() ? null : found.get(0);
     }

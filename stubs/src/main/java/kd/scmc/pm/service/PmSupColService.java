@@ -7,13 +7,11 @@ package kd.scmc.pm.service;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.orm.MemoryStore;
-import kd.bos.orm.query.QFilter;
 
 public class PmSupColService {
 
@@ -21,11 +19,11 @@ public class PmSupColService {
     public Boolean updatePmApplyChangeStatus(Map<String, Object> data) {
         boolean allFound = true;
         for (Object applyId : (Collection<?>) data.get("applyIds")) {
-            List<JSONObject> found = MemoryStore.find("pm_purapplybill", new QFilter("id", "=", applyId));
-            for (JSONObject bill : found) {
+            JSONObject bill = MemoryStore.row("pm_purapplybill", applyId);
+            if (bill != null) {
                 bill.put("changestatus", data.get("changestatus"));
             }
-            allFound &= !found.isEmpty();
+            allFound &= bill != null;
         }
         return allFound;
     }

@@ -92,8 +92,7 @@ public class PurApplyForAIService {
         List<Long> sourceIds = new ArrayList<>();
         Collection<?> ids = (Collection<?>) param.get(route.idsKey);
         for (Object id : ids == null ? new ArrayList<>() : ids) {
-            List<JSONObject> found = MemoryStore.find(route.source, new QFilter("id", "=", id));
-            JSONObject bill = found.isEmpty() ? null : found.get(0);
+            JSONObject bill = MemoryStore.row(route.source, id);
             if (bill == null) {
                 warnings.add(route.sourceName + " " + id + " 不存在。");
             } else if (!"C".equals(bill.get("billstatus")) || "B".equals(bill.get("closestatus")) || "B".equals(bill.get("cancelstatus"))) {
