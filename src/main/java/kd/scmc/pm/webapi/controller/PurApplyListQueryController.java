@@ -100,7 +100,7 @@ public class PurApplyListQueryController {
                 // the loop keeps only the tail. For example, pageNo 3, pageSize 20 and total 45
                 // give startIdx 40 and top 45, and rows 40 to 44 are returned.
                 int top = (int) Math.min((long) pageNo * pageSize, (long) total);
-                List<DynamicObject> rows = QueryServiceHelper.query(ENTITY_ID, SELECT_FIELDS, new QFilter[]{allFilter}, "id", top);
+                List<DynamicObject> rows = QueryServiceHelper.query(getClass().getName(), ENTITY_ID, SELECT_FIELDS, new QFilter[]{allFilter}, "id", top, WithDistinctable.get());
 
                 List<DynamicObject> pageRows = new ArrayList<>();
                 Set<Long> pageIds = new HashSet<>();

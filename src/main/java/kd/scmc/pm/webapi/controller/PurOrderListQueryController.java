@@ -133,7 +133,7 @@ public class PurOrderListQueryController {
                 // Reads every row up to the end of the requested page and slices it in memory;
                 // e.g. pageNo 3, pageSize 20 reads the first 60 rows by id.
                 int top = pageNo * pageSize;
-                List<DynamicObject> rows = QueryServiceHelper.query(ENTITY_ID, SELECT_FIELDS, new QFilter[]{allFilter}, "id", top);
+                List<DynamicObject> rows = QueryServiceHelper.query(this.getClass().getName(), ENTITY_ID, SELECT_FIELDS, new QFilter[]{allFilter}, "id", top, WithDistinctable.get());
                 List<DynamicObject> pageRows = new java.util.ArrayList<>();
                 Set<Long> pageIds = new HashSet<>();
                 if (rows != null) {

@@ -72,8 +72,13 @@ class PurApplyListQueryControllerTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     void shareFilterOnTheEntryOperatorGroup() throws Exception {
         TestStore.load(1002L);
         assertEquals("[PR-2026-0001, PR-2026-0002, PR-2026-0003]", billnos(new PurApplyQueryParam()));
+        // PR-2026-0001 has two lines in the user's group and is not given twice
+        Map<String, Object> second = controller.queryPurApplyList(new PurApplyQueryParam(), 2, 2).getData();
+        assertEquals(3, second.get("total"));
+        assertEquals("[PR-2026-0003]", TestStore.billnos((List<Map<String, Object>>) second.get("data")));
     }
 }

@@ -85,6 +85,12 @@ class PurOrderListQueryControllerTest {
         Map<String, Object> page = page(param, 1, 10);
         assertEquals("[PO-2026-0002, PO-2026-0003, PO-2026-0004]", billnos(page));
         assertEquals(2, ((List<?>) bills(page).get(0).get("billentry")).size());
+
+        // PO-2026-0001 and PO-2026-0002 each have two lines of at least 10
+        param = new PurOrderQueryParam();
+        param.setQtyGte(new BigDecimal("10"));
+        assertEquals("[PO-2026-0001, PO-2026-0002]", billnos(page(param, 1, 2)));
+        assertEquals("[PO-2026-0003, PO-2026-0004]", billnos(page(param, 2, 2)));
     }
 
     @Test

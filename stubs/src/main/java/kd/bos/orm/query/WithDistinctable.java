@@ -1,6 +1,6 @@
 /*
- * Stand-in for the kd.bos platform's distinct-count option: the stand-in ORM always counts
- * distinct bills.
+ * Stand-in for the kd.bos platform's distinct option: the stand-in ORM always counts distinct
+ * bills, and a distinct QueryServiceHelper query gives rows of the same values once.
  */
 package kd.bos.orm.query;
 
