@@ -27,7 +27,7 @@ public class MaterialHistoryPriceResultDTO {
     private Long billId;
 
     @ApiParam("单据编号")
-    private Long billNo;
+    private String billNo;
 
     @ApiParam("组织ID")
     private Long orgId;
@@ -49,7 +49,7 @@ public class MaterialHistoryPriceResultDTO {
     private Long materialId;
 
     @ApiParam("物料编码")
-    private Long materialNumber;
+    private String materialNumber;
 
     /**
      * Stored independently of unitPrice and priceAndTax below; nothing here ties the three
@@ -140,11 +140,11 @@ public class MaterialHistoryPriceResultDTO {
         this.billId = billId;
     }
 
-    public Long getBillNo() {
+    public String getBillNo() {
         return billNo;
     }
 
-    public void setBillNo(Long billNo) {
+    public void setBillNo(String billNo) {
         this.billNo = billNo;
     }
 
@@ -188,11 +188,11 @@ public class MaterialHistoryPriceResultDTO {
         this.materialId = materialId;
     }
 
-    public Long getMaterialNumber() {
+    public String getMaterialNumber() {
         return materialNumber;
     }
 
-    public void setMaterialNumber(Long materialNumber) {
+    public void setMaterialNumber(String materialNumber) {
         this.materialNumber = materialNumber;
     }
 
