@@ -134,7 +134,7 @@ public class PurOrderListQueryController {
                 // e.g. pageNo 3, pageSize 20 reads the first 60 rows by id.
                 int top = pageNo * pageSize;
                 List<DynamicObject> rows = QueryServiceHelper.query(this.getClass().getName(), ENTITY_ID, SELECT_FIELDS, new QFilter[]{allFilter}, "id", top, WithDistinctable.get());
-                List<DynamicObject> pageRows = new java.util.ArrayList<>();
+                List<DynamicObject> pageRows = new ArrayList<>();
                 Set<Long> pageIds = new HashSet<>();
                 if (rows != null) {
                     int startIdx = (pageNo - 1) * pageSize;
@@ -159,7 +159,7 @@ public class PurOrderListQueryController {
                     if (entryRows != null) {
                         for (DynamicObject e : entryRows) {
                             long mainId = e.getLong("id");
-                            entryMap.computeIfAbsent(mainId, k -> new java.util.ArrayList<>()).add(buildEntryRow(e, sdf));
+                            entryMap.computeIfAbsent(mainId, k -> new ArrayList<>()).add(buildEntryRow(e, sdf));
                         }
                     }
                 }
@@ -169,7 +169,7 @@ public class PurOrderListQueryController {
                     Map<String, Object> row = buildRow(obj, sdf);
                     // An order with no matching entry rows still gets a "billentry" key, holding
                     // an empty list.
-                    row.put("billentry", entryMap.getOrDefault(orderId, java.util.Collections.emptyList()));
+                    row.put("billentry", entryMap.getOrDefault(orderId, Collections.emptyList()));
                     dataList.add(row);
                 }
             }
