@@ -92,7 +92,7 @@ public class PurOrderListQueryController {
             // 分页校验
             if (pageNo == null || pageNo < 1) {
                 return CustomApiResult.fail("PARAM_ERROR",
-                        ResManager.loadKDString("页码参数不合法，pageNo 必须大于等于1。", "PurOrderListQueryController_0", "scmc-pm-webapi", new Object[0]));
+                        ResManager.loadKDString("页码参数不合法，pageNo 必须大于等于1。", "PurOrderListQueryController_0", "scmc-pm-webapi"));
             }
             // Only a missing or non-positive pageSize is replaced with 20; larger values pass
             // through unchanged.
@@ -187,7 +187,7 @@ public class PurOrderListQueryController {
             // reported only as the generic SYSTEM_ERROR message.
             logger.error("queryPurOrderList exception", e);
             return CustomApiResult.fail("SYSTEM_ERROR",
-                    ResManager.loadKDString("系统异常。", "PurOrderListQueryController_1", "scmc-pm-webapi", new Object[0]));
+                    ResManager.loadKDString("系统异常。", "PurOrderListQueryController_1", "scmc-pm-webapi"));
         }
     }
 
