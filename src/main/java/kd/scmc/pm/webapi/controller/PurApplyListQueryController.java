@@ -99,7 +99,7 @@ public class PurApplyListQueryController {
                 // The query fetches rows from the start up to the end of the requested page, and
                 // the loop keeps only the tail. For example, pageNo 3, pageSize 20 and total 45
                 // give startIdx 40 and top 45, and rows 40 to 44 are returned.
-                int top = (int) Math.min((long) pageNo * pageSize, (long) total);
+                int top = (int) Math.min((long) pageNo * pageSize, total);
                 List<DynamicObject> rows = QueryServiceHelper.query(getClass().getName(), ENTITY_ID, SELECT_FIELDS, new QFilter[]{allFilter}, "id", top, WithDistinctable.get());
 
                 List<DynamicObject> pageRows = new ArrayList<>();
@@ -107,7 +107,7 @@ public class PurApplyListQueryController {
                 if (rows != null) {
                     // endIdx is clamped to the rows actually returned, in case fewer come back
                     // than the count predicted.
-                    int endIdx = (int) Math.min(startIdx + pageSize, (long) rows.size());
+                    int endIdx = (int) Math.min(startIdx + pageSize, rows.size());
                     for (int i = (int) startIdx; i < endIdx; i++) {
                         DynamicObject obj = rows.get(i);
                         pageRows.add(obj);
